@@ -73,6 +73,8 @@ public class JSBridgeTest {
         JSBridge.showADVideo();
         showingDialog().findViewById(android.R.id.closeButton).performClick();
         assertTrue(callbacks().isEmpty());
+        JSBridge.showADVideo();
+        assertNull(showingDialog());
     }
 
     @Test
