@@ -48,7 +48,7 @@ public final class StandIn {
     }
 
     /** Shows a placeholder in a dialog whose Close button dismisses it and then runs onClose. */
-    public static Dialog dialog(Context context, String word, int color, final Runnable onClose) {
+    public static void dialog(Context context, String word, int color, final Runnable onClose) {
         final Dialog dialog = new Dialog(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -67,6 +67,5 @@ public final class StandIn {
         dialog.setContentView(layout);
         dialog.show();
         Log.i(TAG, "showing " + word);
-        return dialog;
     }
 }
