@@ -68,14 +68,16 @@ public class NativeAdActivity {
     }
 
     public void showNativeBanner() {
-        createContainer();
+        if (nativeAdContainer == null || nativeAdContainer.getContext() != MainActivity.activity) {
+            createContainer();
+        }
         loadAd(Constants.POS_ID_NATIVE);
     }
 
     private float getWidth(String posId) {
-        // The container width is converted from pixels to dp and used as the accepted express view
-        // width.
-        float width = Utils.px2dp(MainActivity.activity, nativeAdContainer.getWidth());
+        // The container's set width is converted from pixels to dp and used as the accepted
+        // express view width.
+        float width = Utils.px2dp(MainActivity.activity, nativeAdContainer.getLayoutParams().width);
         return width;
     }
 

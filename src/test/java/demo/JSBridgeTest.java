@@ -2,6 +2,7 @@ package demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,12 +99,13 @@ public class JSBridgeTest {
         JSBridge.showNativeBanner();
         ViewGroup banner = NativeAdActivity.instance().nativeAdContainer;
 
-        assertEquals(0, first.getChildCount());
+        assertSame(first, banner);
         assertEquals(1, banner.getChildCount());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
         float density = banner.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(300 * density), params.width);
         assertEquals(Math.round(200 * density), params.height);
+        assertEquals(params.width, banner.getChildAt(0).getLayoutParams().width);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
 
         JSBridge.hideNativeBanner();
