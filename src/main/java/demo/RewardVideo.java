@@ -13,14 +13,14 @@ import org.json.JSONObject;
 public class RewardVideo {
 
     private static final String TAG = "RewardVideo ";
-    public static RewardVideo RewardVideo;
+    public static RewardVideo sInstance;
     private static RewardVideoAd mRewardVideoAd;
 
     public static RewardVideo instance() {
-        if (RewardVideo == null) {
-            RewardVideo = new RewardVideo();
+        if (sInstance == null) {
+            sInstance = new RewardVideo();
         }
-        return RewardVideo;
+        return sInstance;
     }
 
     /**
@@ -57,7 +57,7 @@ public class RewardVideo {
         }
 
         @Override
-        public void onAdError(int i, String s) {
+        public void onAdError(int errorCode, String errorMsg) {
         }
 
         @Override

@@ -8,7 +8,7 @@ public interface RewardVideoAdListener {
 
     void onAdClosed(boolean playCompleted);
 
-    void onAdError(int code, String message);
+    void onAdError(int errorCode, String errorMsg);
 
     void onAdLoaded();
 
