@@ -77,8 +77,7 @@ public class NativeAdActivity {
     private float getWidth(String posId) {
         // The container's set width is converted from pixels to dp and used as the accepted
         // express view width.
-        float width = Utils.px2dp(MainActivity.activity, nativeAdContainer.getLayoutParams().width);
-        return width;
+        return Utils.px2dp(MainActivity.activity, nativeAdContainer.getLayoutParams().width);
     }
 
     private void loadAd(final String placementID) {

@@ -43,8 +43,8 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash_ad);
-        mAdContainer = (ViewGroup) findViewById(R.id.container);
-        mSkipView = (Button) findViewById(R.id.btn_skip);
+        mAdContainer = findViewById(R.id.container);
+        mSkipView = findViewById(R.id.btn_skip);
 
         Log.e(TAG, "brand:" + Build.BRAND);
         Log.e(TAG, "model:" + Build.MODEL);
