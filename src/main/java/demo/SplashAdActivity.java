@@ -53,7 +53,7 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
 
         // API 23 and above grant these permissions at runtime, so they are checked first; older
         // versions go straight to the ad.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             fetchSplashAd();
