@@ -152,7 +152,7 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
         Log.e("AdSDK", "onTick : " + millisUntilFinished);
         if (mSkipView != null) {
             // Milliseconds become whole seconds by integer division, for example 4300 gives 4.
-            mSkipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000)));
+            mSkipView.setText(String.format(SKIP_TEXT, millisUntilFinished / 1000));
             mSkipView.setVisibility(View.VISIBLE);
         }
     }
